@@ -1,0 +1,3 @@
+package user
+
+data class User(val id: String, val name: String)
