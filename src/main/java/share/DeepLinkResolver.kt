@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.UriMatcher
 import android.net.Uri
 
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
@@ -27,7 +26,7 @@ object DeepLinkResolver {
     return suspendCoroutine { cont ->
       x9.a_2.c(na.a_2.a).c(uri).f(
         {
-          cont.resume(it.link.toString())
+          cont.resumeWith(runCatching { requireNotNull(it.link).toString() })
         }
       ).d({
         cont.resumeWithException(it)
@@ -39,7 +38,7 @@ object DeepLinkResolver {
     return suspendCoroutine { cont ->
       x9.a_2.c(na.a_2.a).b(intent).f(
         {
-          cont.resume(it.link!!)
+          cont.resumeWith(runCatching { requireNotNull(it.link) })
         }
       ).d({
         cont.resumeWithException(it)

@@ -32,7 +32,7 @@ class InviteFriendsTest {
 
   private fun Activity.texts() = views().map { "${it.text}" }
 
-  // Clicks, then waits for the adapter's diff, worked out off the main thread.
+  // Clicks, then waits for the async diff.
   private fun Activity.click(text: String) = texts().let { before ->
     views().first { "${it.text}" == text }.performClick()
     for (i in 1..200) if (texts() == before) Thread.sleep(9).also { shadowOf(getMainLooper()).idle() }
