@@ -107,7 +107,7 @@ class InviteFriendsAdapter(
       // Header and Title holders take a plain inflated view, while the other holders take a
       // binding and their click callbacks.
       R.layout.invite_friends_header_layout -> InviteHeaderViewHolder(
-        LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        inflater.inflate(viewType, parent, false)
       )
 
       R.layout.invite_friends_invite_option_layout -> InviteOptionViewHolder(
@@ -127,7 +127,7 @@ class InviteFriendsAdapter(
       )
 
       R.layout.invite_friends_title_layout -> InviteTitleViewHolder(
-        LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        inflater.inflate(viewType, parent, false)
       )
 
       else -> throw IllegalArgumentException("Unsupported viewType :: $viewType")
